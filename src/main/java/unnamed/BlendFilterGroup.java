@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Chooses the capture filter from filterType. Any value other than LOOKUP or OVERLAY uses
+ * ImageFilter.
+ */
+public class BlendFilterGroup extends FilterGroup {
+    BrightnessContrastFilter colorFilter;
+    float saturationValue = 1.0f;
+    float brightnessValue = 1.0f;
+    SaturationFilter saturationFilter;
+
+    public BlendFilterGroup(Context context, int resId, int type, int filterType, boolean isStraight) {
+        BaseFilter captureFilter;
+        if (filterType == FilterFactory.TYPE_LOOKUP){
+            captureFilter = new LookupFilter(context,resId,type);
+        } else if (filterType == FilterFactory.TYPE_OVERLAY) {
+            captureFilter = new OverlayFilter(context, resId, type);
+        } else {
+            captureFilter = new ImageFilter(context,resId,type);
+        }
+
+        // Straight mode: colorFilter, blur, capture, then this group. saturationFilter is never
+        // created in this mode.
+        if (isStraight) {
+            colorFilter = new BrightnessContrastFilter();
+            blendFilter = new GaussianBlurFilter(1,2.0f);
+            colorFilter.addTarget(blendFilter);
+            blendFilter.addTarget(captureFilter);
+            captureFilter.addTarget(this);
+            registerInitialFilter(colorFilter);
+            registerFilter(blendFilter);
+            registerTerminalFilter(captureFilter);
+        } else {
+            colorFilter = new BrightnessContrastFilter();
+            blendFilter = new GaussianBlurFilter(1,2.0f);
+            TwoInputFilter filter3 = new BlendFilter();
+            saturationFilter = new SaturationFilter(saturationValue);
+            captureFilter.addTarget(filter3);
+            saturationFilter.addTarget(filter3);
+            filter3.registerInputLocation(captureFilter,0);
+            filter3.registerInputLocation(saturationFilter,1);
+            colorFilter.addTarget(blendFilter);
+            blendFilter.addTarget(captureFilter);
+            filter3.addTarget(this);
+            registerInitialFilter(colorFilter);
+            registerInitialFilter(saturationFilter);
+            registerFilter(blendFilter);
+            registerFilter(captureFilter);
+            registerTerminalFilter(filter3);
+        }
+    }
+
+    /**
+     * This is a blur despite its name. It is assigned in both constructor branches, as a final
+     * field must be.
+     */
+    private final GaussianBlurFilter blendFilter;
+
+    @Override
+    public void setParameter(String key, float value) {
+        if (key.equals(FilterFactory.SATURATION)){
+            // For example, 7 gives 0.7. This needs the blend mode, where saturationFilter exists.
+            saturationValue = value / 10.0f;
+            saturationFilter.setSaturation(saturationValue);
+        } else {
+            // Every other key is passed to colorFilter.
+            colorFilter.setParameter(key,value);
+        }
+    }
+}

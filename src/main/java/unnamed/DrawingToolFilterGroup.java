@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Chain: vignette, colour scale, tone map, then colour blend with luminance. An image comes next,
+ * then a blend with a saturation pass.
+ */
+public class DrawingToolFilterGroup extends FilterGroup {
+
+    float brightnessValue = 0.35f;
+    int levelCount = 5;
+    /**
+     * The scale uses 0.35 because brightnessValue is declared earlier in the class.
+     */
+    ColorScaleFilter colorScaleFilter = new ColorScaleFilter(new float[] {brightnessValue, brightnessValue, brightnessValue},1.0f);
+    float saturationValue = 1.3f;
+    // created before contrastValue is initialized, so the vignette starts at 0
+    VignetteFilter levelsFilter = new VignetteFilter(1.0f,this.contrastValue);
+    float contrastValue = 2.0f;
+    SaturationFilter saturationFilter;
+    ToneMapFilter blendFilter;
+
+    public DrawingToolFilterGroup(Context context, int resId, int type) {
+        LuminanceFilter luminanceFilter = new LuminanceFilter();
+        // The tone map starts with 5 levels.
+        blendFilter = new ToneMapFilter(0.27f,0.9f,levelCount);
+        ColorBlendFilter colorBlendFilter = new ColorBlendFilter();
+        levelsFilter.addTarget(colorScaleFilter);
+        colorScaleFilter.addTarget(blendFilter);
+        blendFilter.addTarget(colorBlendFilter);
+        luminanceFilter.addTarget(colorBlendFilter);
+        // Tone map is input 0 and luminance is input 1.
+        colorBlendFilter.registerInputLocation(blendFilter,0);
+        colorBlendFilter.registerInputLocation(luminanceFilter,1);
+        ImageFilter filter = new ImageFilter(context,resId, type);
+        saturationFilter = new SaturationFilter(saturationValue);
+        colorBlendFilter.addTarget(filter);
+        TwoInputFilter filter2 = new BlendFilter();
+        filter.addTarget(filter2);
+        saturationFilter.addTarget(filter2);
+        filter2.addTarget(this);
+        // Image is input 0 and the saturation pass is input 1.
+        filter2.registerInputLocation(filter,0);
+        filter2.registerInputLocation(saturationFilter,1);
+        registerInitialFilter(levelsFilter);
+        registerInitialFilter(luminanceFilter);
+        registerFilter(colorScaleFilter);
+        registerInitialFilter(saturationFilter);
+        registerFilter(colorBlendFilter);
+        registerFilter(filter);
+        registerFilter(blendFilter);
+        registerTerminalFilter(filter2);
+    }
+
+    @Override
+    public void setParameter(String key, float value) {
+        // Each branch only stores a field. None of the filters are updated.
+        if (key.equals(FilterFactory.SATURATION)) {
+            saturationValue = value / 10.0f;
+        } else if (key.equals(FilterFactory.LEVELS)) {
+            levelCount = (int) (value + 3.0f);
+        } else if (key.equals(FilterFactory.BRIGHTNESS)){
+            // For example, 6 gives 0.2 + 0.15 = 0.35.
+            brightnessValue = 0.2f + (value / 40.0f);
+        } else if (key.equals(FilterFactory.CONTRAST)){
+            contrastValue = value;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Nests a TextureOverlayGroup, then blends it (input 0) with a saturation pass of 0.9 (input 1).
+ */
+public class OverlayBlendGroup extends FilterGroup {
+    BrightnessContrastFilter colorFilter = new BrightnessContrastFilter();
+    SaturationFilter contrastFilter;
+    float saturationValue = 0.9f;
+
+    public OverlayBlendGroup(Context context, int resId, int type) {
+        TextureOverlayGroup filter = new TextureOverlayGroup(context,resId,type);
+        contrastFilter = new SaturationFilter(saturationValue);
+        TwoInputFilter bFilter = new BlendFilter();
+        colorFilter.addTarget(filter);
+        filter.addTarget(bFilter);
+        contrastFilter.addTarget(bFilter);
+        bFilter.addTarget(this);
+        bFilter.registerInputLocation(filter,0);
+        bFilter.registerInputLocation(contrastFilter,1);
+        registerInitialFilter(colorFilter);
+        registerFilter(filter);
+        registerInitialFilter(contrastFilter);
+        registerTerminalFilter(bFilter);
+    }
+
+    @Override
+    public void setParameter(String key, float value) {
+        if (key.equals(FilterFactory.SATURATION)){
+            // Only stores the value. contrastFilter is not updated.
+            saturationValue = value / 10.0f;
+        } else if (key.equals(FilterFactory.BRIGHTNESS)){
+            colorFilter.setParameter(key,value);
+        } else if (key.equals(FilterFactory.CONTRAST)){
+            colorFilter.setParameter(key,value);
+        }
+    }
+}
