@@ -15,7 +15,7 @@ public class BlendFilterGroup extends FilterGroup {
     public BlendFilterGroup(Context context, int resId, int type, int filterType, boolean isStraight) {
         BaseFilter captureFilter;
         if (filterType == FilterFactory.TYPE_LOOKUP){
-            captureFilter = new LookupFilter(context,resId,type);
+            captureFilter = new LookupTextureFilter(context,resId);
         } else if (filterType == FilterFactory.TYPE_OVERLAY) {
             captureFilter = new OverlayFilter(context, resId, type);
         } else {

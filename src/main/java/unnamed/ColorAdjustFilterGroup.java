@@ -8,9 +8,8 @@ import android.graphics.Point;
  */
 public class ColorAdjustFilterGroup extends FilterGroup {
 
-    // created before levelsValue is initialized, so the filter starts at 0
-    LevelsFilter curveFilter = new LevelsFilter(this.levelsValue);
     float levelsValue = 0.003f;
+    LevelsFilter curveFilter = new LevelsFilter(this.levelsValue);
     float saturationValue = 0.8f;
     BrightnessContrastFilter colorFilter;
     SaturationFilter saturationFilter;

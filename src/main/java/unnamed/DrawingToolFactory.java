@@ -16,7 +16,7 @@ public class DrawingToolFactory extends FilterFactory {
     @Override
     public BaseFilter createFilter(Context context) {
         filter = new DrawingToolFilterGroup(context, R.drawable.drawingtool1,4);
-        // The group only stores 6 + 3 = 9 and does not pass it to the tone map.
+        // The group passes 6 + 3 = 9 levels to the tone map.
         filter.setParameter(FilterFactory.LEVELS,6.0f);
         return filter;
     }

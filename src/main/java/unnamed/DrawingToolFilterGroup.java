@@ -15,9 +15,8 @@ public class DrawingToolFilterGroup extends FilterGroup {
      */
     ColorScaleFilter colorScaleFilter = new ColorScaleFilter(new float[] {brightnessValue, brightnessValue, brightnessValue},1.0f);
     float saturationValue = 1.3f;
-    // created before contrastValue is initialized, so the vignette starts at 0
-    VignetteFilter levelsFilter = new VignetteFilter(1.0f,this.contrastValue);
     float contrastValue = 2.0f;
+    VignetteFilter levelsFilter = new VignetteFilter(1.0f,this.contrastValue);
     SaturationFilter saturationFilter;
     ToneMapFilter blendFilter;
 
@@ -55,11 +54,12 @@ public class DrawingToolFilterGroup extends FilterGroup {
 
     @Override
     public void setParameter(String key, float value) {
-        // Each branch only stores a field. None of the filters are updated.
+        // LEVELS reaches the tone map. The other branches only store a field.
         if (key.equals(FilterFactory.SATURATION)) {
             saturationValue = value / 10.0f;
         } else if (key.equals(FilterFactory.LEVELS)) {
             levelCount = (int) (value + 3.0f);
+            blendFilter.setLevels(levelCount);
         } else if (key.equals(FilterFactory.BRIGHTNESS)){
             // For example, 6 gives 0.2 + 0.15 = 0.35.
             brightnessValue = 0.2f + (value / 40.0f);

@@ -14,7 +14,7 @@ public class TextureOverlayGroup extends FilterGroup {
         EdgeFilter edgeFilter = new EdgeFilter();
         GaussianBlurFilter filter1 = new GaussianBlurFilter(1,2.0f);
         TwoInputFilter filter2 = new AlphaBlendFilter();
-        LookupFilter filter = new LookupFilter(context,resId,type);
+        LookupTextureFilter filter = new LookupTextureFilter(context,resId);
 
         this.colorFilter.addTarget(filter1);
         filter1.addTarget(filter2);

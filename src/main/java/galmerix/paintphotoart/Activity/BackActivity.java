@@ -28,15 +28,13 @@ import galmerix.paintphotoart.ExpandableGridView;
 import galmerix.paintphotoart.R;
 import galmerix.paintphotoart.chooser.ImagePickerActivity;
 
-import unnamed.ApiClient;
-import unnamed.AppData;
-import unnamed.FirstAppListAdapter;
-import unnamed.PrefManager;
-import unnamed.SecondAppListAdapter;
-import unnamed.ThirdAppListAdapter;
-import unnamed.gu;
+import unnamed.AppConfig;
+import unnamed.BaseActivity;
+import unnamed.MoreAppsAdapter;
+import unnamed.PreferenceStore;
+import unnamed.RestClient;
 
-public class BackActivity extends gu {
+public class BackActivity extends BaseActivity {
     public static ArrayList<String> iconUrls1 = new ArrayList<>();
     public static ArrayList<String> appNames1 = new ArrayList<>();
     public static ArrayList<String> appLinks1 = new ArrayList<>();
@@ -48,7 +46,7 @@ public class BackActivity extends gu {
     public static ArrayList<String> appLinks3 = new ArrayList<>();
     TextView yesButton, noButton;
     ExpandableGridView gridAppList, gridAppList1, gridAppList2;
-    private PrefManager preferences;
+    private PreferenceStore preferences;
     private TextView rateButton;
     private boolean exitDataLoaded = false;
     private int hoursSinceLastExit;
@@ -60,7 +58,7 @@ public class BackActivity extends gu {
         setContentView(R.layout.activity_back);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        preferences=PrefManager.getInstance(this);
+        preferences=PreferenceStore.getInstance(this);
 
         // When launched from a notification, the exit-confirmation row is hidden.
         if(getIntent().hasExtra("fromNotification")){
@@ -75,7 +73,7 @@ public class BackActivity extends gu {
             @Override
             public void onClick(View v) {
 
-                Uri uri = Uri.parse(AppData.rateUrl);
+                Uri uri = Uri.parse(AppConfig.appLink);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // CLEAR_TASK together with NEW_TASK clears the current task before the store page
                 // opens.
@@ -130,7 +128,7 @@ public class BackActivity extends gu {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ApiClient.request("", "exit_6/" + AppData.appId, false, new ApiClient.Callback() {
+                RestClient.request("", "exit_6/" + AppConfig.appCode, false, new RestClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int statusCode, String responseString) {
                         // This flag stops populateAppGrids from fetching again when the response
@@ -271,8 +269,8 @@ public class BackActivity extends gu {
                         appLinks3.add(photo_link);
                     }
 
-                    final FirstAppListAdapter customGridAdapter =
-                            new FirstAppListAdapter(BackActivity.this, appLinks1, iconUrls1, appNames1);
+                    final MoreAppsAdapter customGridAdapter =
+                            new MoreAppsAdapter(BackActivity.this, appLinks1, iconUrls1, appNames1);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -280,8 +278,8 @@ public class BackActivity extends gu {
                         }
                     });
 
-                    final SecondAppListAdapter customGridAdapter1 =
-                            new SecondAppListAdapter(BackActivity.this, appLinks2, iconUrls2, appNames2);
+                    final MoreAppsAdapter customGridAdapter1 =
+                            new MoreAppsAdapter(BackActivity.this, appLinks2, iconUrls2, appNames2);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -289,8 +287,8 @@ public class BackActivity extends gu {
                         }
                     });
 
-                    final ThirdAppListAdapter customGridAdapter2 =
-                            new ThirdAppListAdapter(BackActivity.this, appLinks3, iconUrls3, appNames3);
+                    final MoreAppsAdapter customGridAdapter2 =
+                            new MoreAppsAdapter(BackActivity.this, appLinks3, iconUrls3, appNames3);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

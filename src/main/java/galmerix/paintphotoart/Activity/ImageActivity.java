@@ -20,11 +20,13 @@ import galmerix.paintphotoart.utils.CustomImageView;
 
 import project.android.imageprocessing.FastImageProcessingView;
 
-import unnamed.ame;
-import unnamed.amg;
-import unnamed.aml;
-import unnamed.ao;
-import unnamed.AppData;
+import unnamed.AdRequestParams;
+import unnamed.AppConfig;
+import unnamed.BaseActivity;
+import unnamed.BaseFilter;
+import unnamed.Framebuffer;
+import unnamed.FullScreenAd;
+import unnamed.FullScreenAdListener;
 import unnamed.FilterFragment;
 import unnamed.FirstFilterFactory;
 import unnamed.TwentyFifthFilterFactory;
@@ -56,13 +58,11 @@ import unnamed.VintageFactory;
 import unnamed.EighteenthFilterFactory;
 import unnamed.NineteenthFilterFactory;
 import unnamed.cri;
-import unnamed.crk;
-import unnamed.csz;
 import unnamed.cta;
 import unnamed.ImageViewTarget;
 import unnamed.ctd;
 
-public class ImageActivity extends ao implements FilterSelectionListener {
+public class ImageActivity extends BaseActivity implements FilterSelectionListener {
 
     public static Bitmap originalBitmap, editedBitmap;
     Bitmap croppedBitmap = null;
@@ -70,12 +70,12 @@ public class ImageActivity extends ao implements FilterSelectionListener {
     CustomImageView imageView;
     String imagePath;
     boolean filterChanged;
-    private aml interstitialAd;
+    private FullScreenAd interstitialAd;
     private ImageView backButton;
     /**
      * base filter for apply filter on image
      */
-    private crk activeFilter = null;
+    private BaseFilter activeFilter = null;
     /**
      * current filter in filter list
      */
@@ -91,7 +91,7 @@ public class ImageActivity extends ao implements FilterSelectionListener {
     private cri pipeline;
 
     private ctd imageRequest;
-    private csz imageSource;
+    private Framebuffer imageSource;
     private ImageViewTarget imageViewAdapter;
     /**
      * currently selected filter
@@ -130,7 +130,7 @@ public class ImageActivity extends ao implements FilterSelectionListener {
         imageView = (CustomImageView) findViewById(R.id.view_image);
         try {
 
-            originalBitmap = AppData.selectedBitmap;
+            originalBitmap = AppConfig.selectedBitmap;
             imageView.setImageBitmap(originalBitmap);
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -156,9 +156,9 @@ public class ImageActivity extends ao implements FilterSelectionListener {
         // attached until onFilterSelected runs.
         if (activeFilter != null) {
             activeFilter = currentFilter.getFilter();
-            activeFilter.a(imageRequest);
-            activeFilter.a(imageViewAdapter);
-            imageSource.a(activeFilter);
+            activeFilter.addTarget(imageRequest);
+            activeFilter.addTarget(imageViewAdapter);
+            imageSource.addTarget(activeFilter);
         }
 
         // build the filter list and register the listener
@@ -267,15 +267,15 @@ public class ImageActivity extends ao implements FilterSelectionListener {
         // The pipeline is paused while the graph changes and resumed afterwards.
         pipeline.a();
         if (activeFilter != null) {
-            imageSource.b(activeFilter);
-            activeFilter.b(imageRequest);
-            activeFilter.b(imageViewAdapter);
+            imageSource.removeTarget(activeFilter);
+            activeFilter.removeTarget(imageRequest);
+            activeFilter.removeTarget(imageViewAdapter);
             pipeline.a(activeFilter);
         }
         activeFilter = filterfact.getFilter();
-        activeFilter.a(imageRequest);
-        activeFilter.a(imageViewAdapter);
-        imageSource.a(activeFilter);
+        activeFilter.addTarget(imageRequest);
+        activeFilter.addTarget(imageViewAdapter);
+        imageSource.addTarget(activeFilter);
         pipeline.b();
         previewView.requestRender();
     }
@@ -384,24 +384,24 @@ public class ImageActivity extends ao implements FilterSelectionListener {
     }
 
     /**
-     * After each ad is closed, c() loads the next one so an ad stays ready.
+     * After each ad is closed, onAdClosed() loads the next one so an ad stays ready.
      */
-    private aml createInterstitialAd() {
-        aml InterstitialAd = new aml(this);
-        InterstitialAd.a(getString(R.string.interstitial_full_screen));
-        InterstitialAd.a(new ame() {
+    private FullScreenAd createInterstitialAd() {
+        FullScreenAd InterstitialAd = new FullScreenAd(this);
+        InterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        InterstitialAd.setAdListener(new FullScreenAdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
         });
@@ -409,7 +409,7 @@ public class ImageActivity extends ao implements FilterSelectionListener {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.a(new amg.a().a());
+        interstitialAd.loadAd(new AdRequestParams.Builder().build());
     }
 
 }

@@ -20,12 +20,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.squareup.picasso.Picasso;
+
 import galmerix.paintphotoart.R;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.ConfigStore;
-import unnamed.IconLoader;
+import unnamed.PreferenceStore;
 
 /**
  * Share screen shown after editing. It reads the finished bitmap and saved file path from static
@@ -35,7 +36,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
 {
     private ImageView ic_back,finalImage,cration,iv_whatsapp,iv_Hike,iv_instagram,iv_facebook,iv_Share_More,app1,app2,app3,app4;
     private TextView pic_path,appname1,appname2,appname3,appname4,free1,free2,free3,free4;
-    private ConfigStore remoteConfig;
+    private PreferenceStore remoteConfig;
     /**
      * These three lists are parallel. Index i in each one describes the same app entry, so they
      * must always be cleared and filled together.
@@ -51,7 +52,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_share);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        remoteConfig = new ConfigStore();
+        remoteConfig = PreferenceStore.getInstance(this);
         iconUrls.clear();
         appNames.clear();
         appLinks.clear();
@@ -166,7 +167,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     // space. With 7 entries in "data", only slot 1 shows.
                     if (this.iconUrls.size() >= 1)
                     {
-                        IconLoader.with(this).load((String)this.iconUrls.get(0)).placeholder(R.mipmap.ic_launcher).into(this.app1);
+                        Picasso.with(this).load((String)this.iconUrls.get(0)).placeholder(R.mipmap.ic_launcher).into(this.app1);
                         appname1.setText(this.appNames.get(0));
                         appname1.setSelected(true);
                     }
@@ -177,7 +178,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     }
                     if (this.iconUrls.size() >= 2)
                     {
-                        IconLoader.with(this).load((String)this.iconUrls.get(1)).placeholder(R.mipmap.ic_launcher).into(this.app2);
+                        Picasso.with(this).load((String)this.iconUrls.get(1)).placeholder(R.mipmap.ic_launcher).into(this.app2);
                         appname2.setText(this.appNames.get(1));
                         appname2.setSelected(true);
                     }
@@ -188,7 +189,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     }
                     if (this.iconUrls.size() >= 3)
                     {
-                        IconLoader.with(this).load((String)this.iconUrls.get(2)).placeholder(R.mipmap.ic_launcher).into(this.app3);
+                        Picasso.with(this).load((String)this.iconUrls.get(2)).placeholder(R.mipmap.ic_launcher).into(this.app3);
                         appname3.setText(this.appNames.get(2));
                         appname3.setSelected(true);
                     }
@@ -199,7 +200,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     }
                     if (this.iconUrls.size() >= 4)
                     {
-                        IconLoader.with(this).load((String)this.iconUrls.get(3)).placeholder(R.mipmap.ic_launcher).into(this.app4);
+                        Picasso.with(this).load((String)this.iconUrls.get(3)).placeholder(R.mipmap.ic_launcher).into(this.app4);
                         appname4.setText(this.appNames.get(3));
                         appname4.setSelected(true);
                     }
@@ -308,7 +309,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
     {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_TEXT, AppConstants.appName + " Created By : " +AppConstants.creatorName);
+        share.putExtra(Intent.EXTRA_TEXT, AppConfig.appName + " Created By : " +AppConfig.creatorName);
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(EditActivity.imagePath)));
 
         switch (v.getId())
@@ -384,7 +385,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                 shareIntent.setType("image/*");
                 // This line changes the unused "share" intent. The chooser intent gets only the
                 // store search text below.
-                share.putExtra(Intent.EXTRA_TEXT, AppConstants.appName + " Create By : "+AppConstants.creatorName);
+                share.putExtra(Intent.EXTRA_TEXT, AppConfig.appName + " Create By : "+AppConfig.creatorName);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/search?q= galmerix.paintphotoart");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(EditActivity.imagePath)));
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import galmerix.paintphotoart.R;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.BaseActivity;
 
 /**
- * Shows the privacy policy page from AppConstants inside a WebView.
+ * Shows the privacy policy page from AppConfig inside a WebView.
  */
 public class WebviewActivity extends BaseActivity
 {
@@ -56,7 +56,7 @@ public class WebviewActivity extends BaseActivity
                 Toast.makeText(WebviewActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
-        webView.loadUrl(AppConstants.privacyPolicyUrl);
+        webView.loadUrl(AppConfig.privacyLink);
     }
     @Override
     public void onBackPressed() {

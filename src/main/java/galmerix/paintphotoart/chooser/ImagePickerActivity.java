@@ -64,13 +64,11 @@ import galmerix.paintphotoart.R;
 
 import unnamed.AdRequestParams;
 import unnamed.AppConfig;
-import unnamed.CompatActivity;
+import unnamed.BaseActivity;
 import unnamed.FullScreenAd;
 import unnamed.FullScreenAdListener;
 import unnamed.LocalBroadcasts;
 import unnamed.MoreAppsAdapter;
-import unnamed.PermissionCheck;
-import unnamed.PermissionRequests;
 import unnamed.PreferenceStore;
 import unnamed.RestClient;
 import unnamed.TokenRegistrationTask;
@@ -79,7 +77,7 @@ import unnamed.TokenRegistrationTask;
  * This is the home screen. It picks a gallery image for cropping, shows a more-apps grid cached
  * for six hours, and holds the ads and the back-press routing.
  */
-public final class ImagePickerActivity extends CompatActivity implements View.OnClickListener {
+public final class ImagePickerActivity extends BaseActivity implements View.OnClickListener {
     /**
      * These static fields outlive any single instance of the activity.
      */
@@ -120,10 +118,10 @@ public final class ImagePickerActivity extends CompatActivity implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any one of the three is missing, all three are requested together with code 10.
             // Below Android 6.0 they are granted at install and no check is made.
-            if (PermissionCheck.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || PermissionCheck.checkPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || PermissionCheck.checkPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequests.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            if (getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || getApplicationContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || getApplicationContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA}, 10);
             }
         }

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Facebook Audience Network ad SDK, which is not rebuilt: it contacts nothing.
+ * Loading delivers a placeholder ad to the listener at once; showing displays and dismisses it.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    private InterstitialAdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Loads the ad.
+     */
+    public void a() {
+        loaded = true;
+        listener.a(this);
+    }
+
+    /**
+     * Whether an ad is loaded.
+     */
+    public boolean b() {
+        return loaded;
+    }
+
+    /**
+     * Shows the ad.
+     */
+    public void c() {
+        loaded = false;
+        listener.d(this);
+        listener.e(this);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the GPU image-processing library (project.android.imageprocessing), which is not
+ * served: the stock cross-hatch filter keeps its settings and draws with the default pass-through shader.
+ */
+package unnamed;
+
+public class CrossHatchFilter extends BaseFilter {
+}
