@@ -3,12 +3,12 @@
  */
 package com.facebook.ads;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 public class e {
 
-    static final List<String> testDevices = new ArrayList<>();
+    static final Set<String> testDevices = new HashSet<>();
 
     /**
      * Adds a test device.
