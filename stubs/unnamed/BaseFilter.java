@@ -14,22 +14,19 @@ import java.nio.FloatBuffer;
 
 public class BaseFilter extends Framebuffer implements Framebuffer.Target {
 
+    private static final String VERTEX_SHADER = "attribute vec4 a_Position;\n" +
+            "attribute vec2 a_TexCoord;\n" +
+            "varying vec2 v_TexCoord;\n" +
+            "void main() {\n" +
+            "  v_TexCoord = a_TexCoord;\n" +
+            "  gl_Position = a_Position;\n" +
+            "}\n";
     private static final FloatBuffer VERTICES = floats(-1f, -1f, 0f, 0f, 1f, -1f, 1f, 0f, -1f, 1f, 0f, 1f, 1f, 1f, 1f, 1f);
 
     protected int programHandle;
     private int positionHandle;
     private int texCoordHandle;
     private int[] textureHandles;
-
-    protected String getVertexShader() {
-        return "attribute vec4 a_Position;\n" +
-                "attribute vec2 a_TexCoord;\n" +
-                "varying vec2 v_TexCoord;\n" +
-                "void main() {\n" +
-                "  v_TexCoord = a_TexCoord;\n" +
-                "  gl_Position = a_Position;\n" +
-                "}\n";
-    }
 
     /**
      * The default passes its input through.
@@ -67,7 +64,7 @@ public class BaseFilter extends Framebuffer implements Framebuffer.Target {
         height = source.getHeight();
         if (programHandle == 0) {
             programHandle = GLES20.glCreateProgram();
-            GLES20.glAttachShader(programHandle, compile(GLES20.GL_VERTEX_SHADER, getVertexShader()));
+            GLES20.glAttachShader(programHandle, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
             GLES20.glAttachShader(programHandle, compile(GLES20.GL_FRAGMENT_SHADER, getFragmentShader()));
             GLES20.glLinkProgram(programHandle);
             textureHandles = new int[textures.length];

@@ -26,7 +26,7 @@ public class FilterFragment extends Fragment {
     }
 
     private static final int FILTER_COUNT = 27;
-    private static final int THUMBNAIL_SIZE = 160;
+    private static final int THUMBNAIL_SIZE = 96;
     private final Activity activity;
     private final Bitmap bitmap;
     private Listener listener;
