@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Broadcasts inside this process. A broadcast is delivered on the main thread to the receivers
@@ -18,8 +18,7 @@ public class LocalBroadcasts {
     private static LocalBroadcasts instance;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<BroadcastReceiver> receivers = new ArrayList<>();
-    private final List<IntentFilter> filters = new ArrayList<>();
+    private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
 
     private LocalBroadcasts(Context context) {
         this.context = context;
@@ -33,25 +32,20 @@ public class LocalBroadcasts {
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        receivers.add(receiver);
-        filters.add(filter);
+        receivers.put(receiver, filter);
     }
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        int index;
-        while ((index = receivers.indexOf(receiver)) >= 0) {
-            receivers.remove(index);
-            filters.remove(index);
-        }
+        receivers.remove(receiver);
     }
 
     public void sendBroadcast(final Intent intent) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < receivers.size(); i++) {
-                    if (filters.get(i).hasAction(intent.getAction())) {
-                        receivers.get(i).onReceive(context, intent);
+                for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
+                    if (entry.getValue().hasAction(intent.getAction())) {
+                        entry.getKey().onReceive(context, intent);
                     }
                 }
             }
