@@ -12,4 +12,8 @@ public class VignetteFilter extends BaseFilter {
         this.start = start;
         this.end = end;
     }
+
+    public void setEnd(float end) {
+        this.end = end;
+    }
 }

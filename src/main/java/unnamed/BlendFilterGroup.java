@@ -22,8 +22,8 @@ public class BlendFilterGroup extends FilterGroup {
             captureFilter = new ImageFilter(context,resId,type);
         }
 
-        // Straight mode: colorFilter, blur, capture, then this group. saturationFilter is never
-        // created in this mode.
+        // Straight mode: colorFilter, blur, capture, then this group. saturationFilter is not
+        // created in this mode, so colorFilter takes the saturation.
         if (isStraight) {
             colorFilter = new BrightnessContrastFilter();
             blendFilter = new GaussianBlurFilter(1,2.0f);
@@ -61,12 +61,12 @@ public class BlendFilterGroup extends FilterGroup {
 
     @Override
     public void setParameter(String key, float value) {
-        if (key.equals(FilterFactory.SATURATION)){
-            // For example, 7 gives 0.7. This needs the blend mode, where saturationFilter exists.
+        if (key.equals(FilterFactory.SATURATION) && saturationFilter != null){
+            // For example, 7 gives 0.7, in the blend mode, where saturationFilter exists.
             saturationValue = value / 10.0f;
             saturationFilter.setSaturation(saturationValue);
         } else {
-            // Every other key is passed to colorFilter.
+            // Every other key, and saturation in straight mode, is passed to colorFilter.
             colorFilter.setParameter(key,value);
         }
     }

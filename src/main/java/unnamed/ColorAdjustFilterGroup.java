@@ -46,7 +46,7 @@ public class ColorAdjustFilterGroup extends FilterGroup {
             levelsValue = value / 1000.0f;
             curveFilter.setLevel(levelsValue);
         } else if (key.equals(FilterFactory.CONTRAST)) {
-            colorFilter.setParameter(FilterFactory.SATURATION,value);
+            colorFilter.setParameter(FilterFactory.CONTRAST,value);
         } else if (key.equals(FilterFactory.BRIGHTNESS)) {
             colorFilter.setParameter(FilterFactory.BRIGHTNESS,value);
         } else if (key.equals(FilterFactory.SATURATION)) {

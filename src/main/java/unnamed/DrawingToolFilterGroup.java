@@ -54,17 +54,19 @@ public class DrawingToolFilterGroup extends FilterGroup {
 
     @Override
     public void setParameter(String key, float value) {
-        // LEVELS reaches the tone map. The other branches only store a field.
         if (key.equals(FilterFactory.SATURATION)) {
             saturationValue = value / 10.0f;
+            saturationFilter.setSaturation(saturationValue);
         } else if (key.equals(FilterFactory.LEVELS)) {
             levelCount = (int) (value + 3.0f);
             blendFilter.setLevels(levelCount);
         } else if (key.equals(FilterFactory.BRIGHTNESS)){
             // For example, 6 gives 0.2 + 0.15 = 0.35.
             brightnessValue = 0.2f + (value / 40.0f);
+            colorScaleFilter.setScale(brightnessValue, brightnessValue, brightnessValue);
         } else if (key.equals(FilterFactory.CONTRAST)){
             contrastValue = value;
+            levelsFilter.setEnd(contrastValue);
         }
     }
 }

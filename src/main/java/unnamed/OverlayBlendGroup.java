@@ -29,8 +29,8 @@ public class OverlayBlendGroup extends FilterGroup {
     @Override
     public void setParameter(String key, float value) {
         if (key.equals(FilterFactory.SATURATION)){
-            // Only stores the value. contrastFilter is not updated.
             saturationValue = value / 10.0f;
+            contrastFilter.setSaturation(saturationValue);
         } else if (key.equals(FilterFactory.BRIGHTNESS)){
             colorFilter.setParameter(key,value);
         } else if (key.equals(FilterFactory.CONTRAST)){

@@ -5,7 +5,7 @@ import android.content.Context;
 import galmerix.paintphotoart.R;
 
 /**
- * Chain: vignette, tone map, monochrome, then a straight BlendFilterGroup.
+ * Chain: vignette, tone map, monochrome, saturation, then a straight BlendFilterGroup.
  */
 public class VintageFilterGroup extends FilterGroup {
     SaturationFilter saturationFilter;
@@ -17,13 +17,16 @@ public class VintageFilterGroup extends FilterGroup {
         // Passes 45.0f as the level count, where other groups pass an int.
         ToneMapFilter filter3 = new ToneMapFilter(0.3f,1.0f,45.0f);
         MonochromeFilter filter4 = new MonochromeFilter(2);
+        saturationFilter = new SaturationFilter(saturationValue);
         filter1.addTarget(filter3);
         filter3.addTarget(filter4);
-        filter4.addTarget(filter2);
+        filter4.addTarget(saturationFilter);
+        saturationFilter.addTarget(filter2);
         filter2.addTarget(this);
         registerInitialFilter(filter1);
         registerFilter(filter4);
         registerFilter(filter3);
+        registerFilter(saturationFilter);
         registerTerminalFilter(filter2);
     }
 
@@ -31,7 +34,6 @@ public class VintageFilterGroup extends FilterGroup {
     public void setParameter(String key, float value) {
         if (key.equals(FilterFactory.SATURATION)){
             saturationValue = value / 10.0f;
-            // saturationFilter is never assigned in this class.
             saturationFilter.setSaturation(saturationValue);
         } else if (key.equals(FilterFactory.LEVELS)){ }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import galmerix.paintphotoart.Activity.EditActivity;
@@ -108,6 +112,61 @@ public class FilterScreenTest {
         // The photo is 2:1; the transparent margins of the view are cut off.
         assertEquals(ImageActivity.editedBitmap.getWidth() / 2, ImageActivity.editedBitmap.getHeight(), 1);
         assertEquals(Color.BLUE, ImageActivity.editedBitmap.getPixel(5, 5));
+    }
+
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backHidesTheFilterListOnceAFilterIsChosenThenGoesHome() {
+        filterList().getChildAt(3).performClick();
+        pressBack();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.image_edit_fragment_container).isHidden());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        pressBack();
+        assertEquals(ImagePickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAPhotoTheScreenClosesBeforeBuildingTheFilters() {
+        AppConfig.selectedBitmap = null;
+        ImageActivity empty = Robolectric.buildActivity(ImageActivity.class).setup().get();
+        assertTrue(empty.isFinishing());
+        assertEquals("Problem loading image", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) empty.findViewById(R.id.image_edit_fragment_container)).getChildCount());
+    }
+
+    @Test
+    public void eachKeyReachesTheFilterItNames() {
+        Context context = RuntimeEnvironment.getApplication();
+        BlendFilterGroup straight = new BlendFilterGroup(context, R.drawable.aquapaint, 1, FilterFactory.TYPE_LOOKUP, true);
+        straight.setParameter(FilterFactory.SATURATION, 5f);
+        assertEquals(0.5f, (float) ReflectionHelpers.getField(straight.colorFilter, "saturation"), 1e-6f);
+
+        ColorAdjustFilterGroup colorAdjust = new ColorAdjustFilterGroup(context);
+        colorAdjust.setParameter(FilterFactory.CONTRAST, 5f);
+        assertEquals(1.25f, (float) ReflectionHelpers.getField(colorAdjust.colorFilter, "contrast"), 1e-6f);
+        assertEquals(1f, (float) ReflectionHelpers.getField(colorAdjust.colorFilter, "saturation"), 0f);
+
+        OverlayBlendGroup overlay = new OverlayBlendGroup(context, R.drawable.carbontexture, FilterFactory.TYPE_OVERLAY);
+        overlay.setParameter(FilterFactory.SATURATION, 5f);
+        assertEquals(0.5f, overlay.contrastFilter.saturation, 1e-6f);
+
+        VintageFilterGroup vintage = new VintageFilterGroup(context);
+        vintage.setParameter(FilterFactory.SATURATION, 5f);
+        assertEquals(0.5f, vintage.saturationFilter.saturation, 1e-6f);
+        assertTrue(vintage.filters.contains(vintage.saturationFilter));
+
+        DrawingToolFilterGroup drawingTool = new DrawingToolFilterGroup(context, R.drawable.drawingtool1, 4);
+        drawingTool.setParameter(FilterFactory.SATURATION, 5f);
+        drawingTool.setParameter(FilterFactory.BRIGHTNESS, 8f);
+        drawingTool.setParameter(FilterFactory.CONTRAST, 3f);
+        assertEquals(0.5f, drawingTool.saturationFilter.saturation, 1e-6f);
+        assertArrayEquals(new float[]{0.4f, 0.4f, 0.4f}, drawingTool.colorScaleFilter.scale, 1e-6f);
+        assertEquals(3f, drawingTool.levelsFilter.end, 0f);
     }
 
     @Test

@@ -178,6 +178,9 @@ public class PhotoFlowTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/terms"));
         assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
         assertEquals(Uri.parse("mailto:help@example.com"), shadowOf(page).getNextStartedActivity().getData());
+        // With no app for the scheme, the tap is dropped instead of crashing the page.
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
         client.onReceivedError(webView, -2, "net::ERR_CONNECTION_REFUSED", AppConfig.privacyLink);
         assertEquals("net::ERR_CONNECTION_REFUSED", ShadowToast.getTextOfLatestToast());
     }

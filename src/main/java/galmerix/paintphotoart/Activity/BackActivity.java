@@ -208,8 +208,7 @@ public class BackActivity extends BaseActivity {
                 JSONArray appDataArray = appObject.getJSONArray("data");
 
                 // Entries 0 to 5 go to the first grid, 6 to 9 to the second, and any from 10
-                // onward to the third. The fixed loops need at least 10 entries; fewer throws
-                // JSONException, which is caught below, leaving the grids empty.
+                // onward to the third. With fewer entries, the later grids get fewer or none.
                 if (appDataArray.length() > 0) {
                     // The lists are static and shared, so they are cleared before refilling to
                     // avoid duplicates across loads.
@@ -222,7 +221,7 @@ public class BackActivity extends BaseActivity {
                     iconUrls3.clear();
                     appNames3.clear();
                     appLinks3.clear();
-                    for (int i = 0; i < 6; i++) {
+                    for (int i = 0; i < 6 && i < appDataArray.length(); i++) {
                         JSONObject jObj = appDataArray.getJSONObject(i);
 
                         String photo_name = jObj.getString("application_name");
@@ -239,7 +238,7 @@ public class BackActivity extends BaseActivity {
                         appLinks1.add(photo_link);
                     }
 
-                    for (int j = 6; j < 10; j++) {
+                    for (int j = 6; j < 10 && j < appDataArray.length(); j++) {
                         JSONObject jObj = appDataArray.getJSONObject(j);
 
                         String photo_name = jObj.getString("application_name");

@@ -137,11 +137,11 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
             imageSource = new cta(previewView, originalBitmap);
         } catch (Exception e) {
         }
-        // Any failure building the image source leaves it null, and the screen closes. finish()
-        // does not return, so the rest of onCreate still runs.
+        // Any failure building the image source leaves it null, and the screen closes.
         if (imageSource == null) {
             Toast.makeText(this, "Problem loading image", 0).show();
             finish();
+            return;
         }
 
         // imagePath is never assigned in this class, so null is passed.
@@ -217,8 +217,8 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
     }
 
     /**
-     * Back hides the filter panel only while selectedFilterIndex is not -1. Otherwise it falls
-     * through to the default handling.
+     * Back hides the filter panel only while selectedFilterIndex is not -1, and sets it back to -1.
+     * Otherwise it falls through to the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
@@ -226,6 +226,7 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
             case KeyEvent.KEYCODE_BACK:
                 if (selectedFilterIndex != -1) {
                     hideFilterFragment();
+                    selectedFilterIndex = -1;
                     result = true;
                     break;
                 }
@@ -264,6 +265,7 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
         FilterFactory filterfact = filters.get(index);
         filterChanged = true;
         currentFilter = filterfact;
+        selectedFilterIndex = index;
         // The pipeline is paused while the graph changes and resumed afterwards.
         pipeline.a();
         if (activeFilter != null) {

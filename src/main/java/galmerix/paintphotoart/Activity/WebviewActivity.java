@@ -1,5 +1,6 @@
 package galmerix.paintphotoart.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,12 +38,14 @@ public class WebviewActivity extends BaseActivity
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
                 // Only http and https URLs stay inside the WebView. Any other scheme is handed to
-                // an outside app, and startActivity throws if no app can handle it, because
-                // nothing catches it here.
+                // an outside app; with no app that can handle it, the tap is dropped.
                 if (!url.startsWith("http:") && !url.startsWith("https:"))
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     return true;
                 }
                 // Returning false lets the WebView load the page itself.

@@ -520,10 +520,8 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
                     BackActivity.appNames2.clear();
                     BackActivity.appLinks2.clear();
 
-                    // This reads exactly the first six entries. With fewer, getJSONObject throws
-                    // and the catch below is reached. The lists stay cleared or partly filled, no
-                    // adapter is set, and hasBackAds is already true.
-                    for (int i = 0; i < 6; i++) {
+                    // This reads the first six entries, or all of them when there are fewer.
+                    for (int i = 0; i < 6 && i < jsonArray.length(); i++) {
                         JSONObject before = jsonArray.getJSONObject(i);
                         String photo_name = before.getString("application_name");
                         String photo_link = before.getString("application_link");
