@@ -79,7 +79,7 @@ public class FilterScreenTest {
 
     @Test
     public void eachFilterRewiresPipelineAndDrawsThroughEveryMember() throws Exception {
-        cri pipeline = ReflectionHelpers.getField(activity, "pipeline");
+        ProcessingPipeline pipeline = ReflectionHelpers.getField(activity, "pipeline");
         Framebuffer source = ReflectionHelpers.getField(activity, "imageSource");
         ImageView imageView = activity.findViewById(R.id.view_image);
         for (int i = 0; i < 27; i++) {
@@ -88,7 +88,7 @@ public class FilterScreenTest {
             assertEquals(1, source.targets.size());
             assertSame(chosen, source.targets.get(0));
             assertEquals(2, chosen.targets.size());
-            assertTrue(chosen.targets.get(0) instanceof ctd);
+            assertTrue(chosen.targets.get(0) instanceof FileEndpoint);
             assertTrue(chosen.targets.get(1) instanceof ImageViewTarget);
 
             imageView.setImageDrawable(null);

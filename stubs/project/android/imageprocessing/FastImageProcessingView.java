@@ -8,7 +8,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
-import unnamed.cri;
+import unnamed.ProcessingPipeline;
 
 public class FastImageProcessingView extends GLSurfaceView {
 
@@ -20,7 +20,7 @@ public class FastImageProcessingView extends GLSurfaceView {
         super(context, attrs);
     }
 
-    public void setPipeline(cri pipeline) {
+    public void setPipeline(ProcessingPipeline pipeline) {
         setEGLContextClientVersion(2);
         setRenderer(pipeline);
         setRenderMode(RENDERMODE_WHEN_DIRTY);

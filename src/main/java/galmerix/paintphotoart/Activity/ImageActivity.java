@@ -57,10 +57,10 @@ import unnamed.AquaPaintFactory;
 import unnamed.VintageFactory;
 import unnamed.EighteenthFilterFactory;
 import unnamed.NineteenthFilterFactory;
-import unnamed.cri;
-import unnamed.cta;
+import unnamed.ProcessingPipeline;
+import unnamed.BitmapInput;
 import unnamed.ImageViewTarget;
-import unnamed.ctd;
+import unnamed.FileEndpoint;
 
 public class ImageActivity extends BaseActivity implements FilterSelectionListener {
 
@@ -88,9 +88,9 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
     /**
      * the pipeline manage filters
      */
-    private cri pipeline;
+    private ProcessingPipeline pipeline;
 
-    private ctd imageRequest;
+    private FileEndpoint fileEndpoint;
     private Framebuffer imageSource;
     private ImageViewTarget imageViewAdapter;
     /**
@@ -122,7 +122,7 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
         previewView = (FastImageProcessingView) findViewById(R.id.preview);
         mode = 1;
 
-        pipeline = new cri();
+        pipeline = new ProcessingPipeline();
         previewView.setPipeline(pipeline);
         filterChanged = false;
 
@@ -134,7 +134,7 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
             imageView.setImageBitmap(originalBitmap);
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageSource = new cta(previewView, originalBitmap);
+            imageSource = new BitmapInput(previewView, originalBitmap);
         } catch (Exception e) {
         }
         // Any failure building the image source leaves it null, and the screen closes.
@@ -145,18 +145,18 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
         }
 
         // imagePath is never assigned in this class, so null is passed.
-        imageRequest = new ctd(this, false, imagePath, false);
+        fileEndpoint = new FileEndpoint(this, false, imagePath, false);
         ViewGroup.LayoutParams layoutParams = previewView.getLayoutParams();
         previewView.setLayoutParams(layoutParams);
         imageViewAdapter = new ImageViewTarget(imageView);
-        pipeline.b(imageSource);
-        pipeline.b();
+        pipeline.addRootSource(imageSource);
+        pipeline.startRendering();
 
         // activeFilter is always null at this point, so this block is skipped and no filter is
         // attached until onFilterSelected runs.
         if (activeFilter != null) {
             activeFilter = currentFilter.getFilter();
-            activeFilter.addTarget(imageRequest);
+            activeFilter.addTarget(fileEndpoint);
             activeFilter.addTarget(imageViewAdapter);
             imageSource.addTarget(activeFilter);
         }
@@ -267,18 +267,18 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
         currentFilter = filterfact;
         selectedFilterIndex = index;
         // The pipeline is paused while the graph changes and resumed afterwards.
-        pipeline.a();
+        pipeline.pauseRendering();
         if (activeFilter != null) {
             imageSource.removeTarget(activeFilter);
-            activeFilter.removeTarget(imageRequest);
+            activeFilter.removeTarget(fileEndpoint);
             activeFilter.removeTarget(imageViewAdapter);
-            pipeline.a(activeFilter);
+            pipeline.addFilterToDestroy(activeFilter);
         }
         activeFilter = filterfact.getFilter();
-        activeFilter.addTarget(imageRequest);
+        activeFilter.addTarget(fileEndpoint);
         activeFilter.addTarget(imageViewAdapter);
         imageSource.addTarget(activeFilter);
-        pipeline.b();
+        pipeline.startRendering();
         previewView.requestRender();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the GPU image-processing library (project.android.imageprocessing), which is not
  * served: the pipeline, a GLSurfaceView renderer. While started, each frame destroys the filters
- * handed to a(filter) and has every root source draw through its targets.
+ * handed to addFilterToDestroy and has every root source draw through its targets.
  */
 package unnamed;
 
@@ -14,7 +14,7 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class cri implements GLSurfaceView.Renderer {
+public class ProcessingPipeline implements GLSurfaceView.Renderer {
 
     private final List<Framebuffer> roots = new ArrayList<>();
     private final List<BaseFilter> toDestroy = new ArrayList<>();
@@ -23,28 +23,28 @@ public class cri implements GLSurfaceView.Renderer {
     /**
      * Pauses drawing.
      */
-    public synchronized void a() {
+    public synchronized void pauseRendering() {
         started = false;
     }
 
     /**
      * Starts drawing.
      */
-    public synchronized void b() {
+    public synchronized void startRendering() {
         started = true;
     }
 
     /**
      * Adds a root source.
      */
-    public synchronized void b(Framebuffer root) {
+    public synchronized void addRootSource(Framebuffer root) {
         roots.add(root);
     }
 
     /**
      * Destroys the filter on the next frame, on the GL thread.
      */
-    public synchronized void a(BaseFilter filter) {
+    public synchronized void addFilterToDestroy(BaseFilter filter) {
         toDestroy.add(filter);
     }
 

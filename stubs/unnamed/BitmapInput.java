@@ -9,12 +9,12 @@ import android.graphics.Bitmap;
 
 import project.android.imageprocessing.FastImageProcessingView;
 
-public class cta extends Framebuffer {
+public class BitmapInput extends Framebuffer {
 
     private final Bitmap bitmap;
     private int texture;
 
-    public cta(FastImageProcessingView view, Bitmap bitmap) {
+    public BitmapInput(FastImageProcessingView view, Bitmap bitmap) {
         this.bitmap = bitmap;
         width = bitmap.getWidth();
         height = bitmap.getHeight();

@@ -7,9 +7,9 @@ package unnamed;
 
 import android.content.Context;
 
-public class ctd implements Framebuffer.Target {
+public class FileEndpoint implements Framebuffer.Target {
 
-    public ctd(Context context, boolean storeToMedia, String filePath, boolean increment) {
+    public FileEndpoint(Context context, boolean storeToMedia, String filePath, boolean increment) {
     }
 
     @Override
