@@ -18,27 +18,18 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /**
-     * Loads the ad.
-     */
-    public void a() {
+    public void loadAd() {
         loaded = true;
-        listener.a(this);
+        listener.onAdLoaded(this);
     }
 
-    /**
-     * Whether an ad is loaded.
-     */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /**
-     * Shows the ad.
-     */
-    public void c() {
+    public void show() {
         loaded = false;
-        listener.d(this);
-        listener.e(this);
+        listener.onInterstitialDisplayed(this);
+        listener.onInterstitialDismissed(this);
     }
 }

@@ -21,45 +21,27 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    /**
-     * Loads the ad.
-     */
-    public void b() {
-        listener.a(this);
+    public void loadAd() {
+        listener.onAdLoaded(this);
     }
 
-    /**
-     * The title.
-     */
-    public String f() {
+    public String getAdTitle() {
         return "Test ad";
     }
 
-    /**
-     * The social context.
-     */
-    public String i() {
+    public String getAdSocialContext() {
         return "Placeholder";
     }
 
-    /**
-     * The body.
-     */
-    public String g() {
+    public String getAdBody() {
         return "A placeholder in place of a served ad.";
     }
 
-    /**
-     * The call to action.
-     */
-    public String h() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
-    /**
-     * The icon.
-     */
-    public Image d() {
+    public Image getAdIcon() {
         return new Image();
     }
 

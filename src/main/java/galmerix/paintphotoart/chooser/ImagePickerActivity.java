@@ -40,11 +40,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.e;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
         // empty.
         ImagePickerActivity.selectedPaths.clear();
 
-        e.a(getString(R.string.device_id));
+        AdSettings.addTestDevice(getString(R.string.device_id));
 
         settingsStore = PreferenceStore.getInstance(this);
         registerDeviceToken("abcd");
@@ -663,7 +663,7 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
             nativeAd = new NativeAd(this, getString(R.string.native_fb));
             nativeAd.setAdListener(new AdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                     Log.e("onAdLoaded", "true");
                     // Create native UI using the ad metadata.
@@ -679,12 +679,12 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
                     TextView nativeAdSocialContext = adUnitView.findViewById(R.id.native_ad_social_context);
                     TextView nativeAdBody = adUnitView.findViewById(R.id.native_ad_body);
                     Button nativeAdCallToAction = adUnitView.findViewById(R.id.native_ad_call_to_action);
-                    nativeAdTitle.setText(nativeAd.f());
-                    nativeAdSocialContext.setText(nativeAd.i());
-                    nativeAdBody.setText(nativeAd.g());
-                    nativeAdCallToAction.setText(nativeAd.h());
+                    nativeAdTitle.setText(nativeAd.getAdTitle());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeAdBody.setText(nativeAd.getAdBody());
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-                    NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                     nativeAdMedia.setNativeAd(nativeAd);
                     LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
@@ -709,18 +709,18 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
             });
 
-            nativeAd.b();
+            nativeAd.loadAd();
         } else {
             Log.e("banner_layout", "Visible");
             bannerLayout.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
         fbInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -747,32 +747,32 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
-
-            }
-
-            @Override
-            public void d(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         };
 
         fbInterstitialAd.setAdListener(interstitialAdListener);
-        fbInterstitialAd.a();
+        fbInterstitialAd.loadAd();
     }
 
     private void showFbInterstitial() {
-        if (fbInterstitialAd != null && fbInterstitialAd.b()) {
-            fbInterstitialAd.c();
+        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+            fbInterstitialAd.show();
         }
     }
 }
