@@ -173,10 +173,10 @@ public class BackActivity extends BaseActivity {
             d2= df.parse(timeSaved);
 
             long diff = d1.getTime() - d2.getTime();
-            // Despite the name, this divides by the milliseconds in an hour, so the value is whole
-            // hours, truncated. For example, a gap of 7,250,000 ms gives 2 hours.
-            long diffMinutes = diff / (60 * 60 * 1000);
-            hoursSinceLastExit = (int)diffMinutes;
+            // This divides by the milliseconds in an hour, so the value is whole hours, truncated.
+            // For example, a gap of 7,250,000 ms gives 2 hours.
+            long diffHours = diff / (60 * 60 * 1000);
+            hoursSinceLastExit = (int)diffHours;
         } catch (Exception e) {
             e.printStackTrace();
             // A failed parse counts as fresh, so a first launch skips the fetch here and

@@ -139,7 +139,7 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
         }
         // Any failure building the image source leaves it null, and the screen closes.
         if (imageSource == null) {
-            Toast.makeText(this, "Problem loading image", 0).show();
+            Toast.makeText(this, "Problem loading image", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -287,7 +287,7 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
      * each index picks.
      */
     public void initFilterList(Context context) {
-        filters = new ArrayList();
+        filters = new ArrayList<>();
         filters.add(new FirstFilterFactory(context));
         filters.add(new SecondFilterFactory(context));
         filters.add(new ColorSketchFactory(context));
@@ -389,9 +389,9 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
      * After each ad is closed, onAdClosed() loads the next one so an ad stays ready.
      */
     private FullScreenAd createInterstitialAd() {
-        FullScreenAd InterstitialAd = new FullScreenAd(this);
-        InterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        InterstitialAd.setAdListener(new FullScreenAdListener() {
+        FullScreenAd fullScreenAd = new FullScreenAd(this);
+        fullScreenAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        fullScreenAd.setAdListener(new FullScreenAdListener() {
             @Override
             public void onAdClosed() {
                 loadInterstitialAd();
@@ -407,7 +407,7 @@ public class ImageActivity extends BaseActivity implements FilterSelectionListen
 
             }
         });
-        return InterstitialAd;
+        return fullScreenAd;
     }
 
     private void loadInterstitialAd() {

@@ -36,14 +36,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
 {
     private ImageView ic_back,finalImage,cration,iv_whatsapp,iv_Hike,iv_instagram,iv_facebook,iv_Share_More,app1,app2,app3,app4;
     private TextView pic_path,appname1,appname2,appname3,appname4,free1,free2,free3,free4;
-    private PreferenceStore remoteConfig;
+    private PreferenceStore preferences;
     /**
      * These three lists are parallel. Index i in each one describes the same app entry, so they
      * must always be cleared and filled together.
      */
-    private ArrayList<String> iconUrls = new ArrayList();
-    private ArrayList<String> appNames = new ArrayList();
-    private ArrayList<String> appLinks = new ArrayList();
+    private ArrayList<String> iconUrls = new ArrayList<>();
+    private ArrayList<String> appNames = new ArrayList<>();
+    private ArrayList<String> appLinks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -52,7 +52,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_share);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        remoteConfig = PreferenceStore.getInstance(this);
+        preferences = PreferenceStore.getInstance(this);
         iconUrls.clear();
         appNames.clear();
         appLinks.clear();
@@ -123,17 +123,17 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Fills up to four promo slots from the remote "splash1_json" value. An empty value or an
-     * empty "data" array hides the whole ll_apps block; 4 is View.INVISIBLE, so the block still
-     * keeps its layout space.
+     * empty "data" array makes the whole ll_apps block INVISIBLE, so the block still keeps its
+     * layout space.
      */
     private void loadAppList()
     {
-        String str = remoteConfig.getString("splash1_json");
-        if (!TextUtils.isEmpty(str))
+        String json = preferences.getString("splash1_json");
+        if (!TextUtils.isEmpty(json))
         {
             try
             {
-                JSONObject jobj = new JSONObject(str);
+                JSONObject jobj = new JSONObject(json);
                 JSONArray arrSplash1 = jobj.getJSONArray("data");
                 if (arrSplash1.length() > 0)
                 {
@@ -163,67 +163,67 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     // Each slot n is filled only when at least n entries survived the skip.
-                    // Otherwise its icon and name are hidden; 8 is View.GONE, so they take no
-                    // space. With 7 entries in "data", only slot 1 shows.
+                    // Otherwise its icon and name are GONE, so they take no space. With 7 entries
+                    // in "data", only slot 1 shows.
                     if (this.iconUrls.size() >= 1)
                     {
-                        Picasso.with(this).load((String)this.iconUrls.get(0)).placeholder(R.mipmap.ic_launcher).into(this.app1);
+                        Picasso.with(this).load(this.iconUrls.get(0)).placeholder(R.mipmap.ic_launcher).into(this.app1);
                         appname1.setText(this.appNames.get(0));
                         appname1.setSelected(true);
                     }
                     else
                     {
-                        this.app1.setVisibility(8);
-                        appname1.setVisibility(8);
+                        this.app1.setVisibility(View.GONE);
+                        appname1.setVisibility(View.GONE);
                     }
                     if (this.iconUrls.size() >= 2)
                     {
-                        Picasso.with(this).load((String)this.iconUrls.get(1)).placeholder(R.mipmap.ic_launcher).into(this.app2);
+                        Picasso.with(this).load(this.iconUrls.get(1)).placeholder(R.mipmap.ic_launcher).into(this.app2);
                         appname2.setText(this.appNames.get(1));
                         appname2.setSelected(true);
                     }
                     else
                     {
-                        this.app2.setVisibility(8);
-                        appname2.setVisibility(8);
+                        this.app2.setVisibility(View.GONE);
+                        appname2.setVisibility(View.GONE);
                     }
                     if (this.iconUrls.size() >= 3)
                     {
-                        Picasso.with(this).load((String)this.iconUrls.get(2)).placeholder(R.mipmap.ic_launcher).into(this.app3);
+                        Picasso.with(this).load(this.iconUrls.get(2)).placeholder(R.mipmap.ic_launcher).into(this.app3);
                         appname3.setText(this.appNames.get(2));
                         appname3.setSelected(true);
                     }
                     else
                     {
-                        this.app3.setVisibility(8);
-                        appname3.setVisibility(8);
+                        this.app3.setVisibility(View.GONE);
+                        appname3.setVisibility(View.GONE);
                     }
                     if (this.iconUrls.size() >= 4)
                     {
-                        Picasso.with(this).load((String)this.iconUrls.get(3)).placeholder(R.mipmap.ic_launcher).into(this.app4);
+                        Picasso.with(this).load(this.iconUrls.get(3)).placeholder(R.mipmap.ic_launcher).into(this.app4);
                         appname4.setText(this.appNames.get(3));
                         appname4.setSelected(true);
                     }
                     else
                     {
-                        this.app4.setVisibility(8);
-                        appname4.setVisibility(8);
+                        this.app4.setVisibility(View.GONE);
+                        appname4.setVisibility(View.GONE);
                     }
                     // Listeners are attached to all four slots even when a slot is hidden. A
                     // hidden view cannot be tapped, so appLinks.get(n) is only reached for slots
                     // that received an entry.
                     app1.setOnClickListener(new View.OnClickListener()
                     {
-                        public void onClick(View paramAnonymousView)
+                        public void onClick(View view)
                         {
-                            Uri localUri = Uri.parse((String)appLinks.get(0));
-                            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+                            Uri uri = Uri.parse(appLinks.get(0));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             try
                             {
-                                startActivity(localIntent);
+                                startActivity(intent);
                                 return;
                             }
-                            catch (ActivityNotFoundException localActivityNotFoundException)
+                            catch (ActivityNotFoundException e)
                             {
                                 // Any link that no installed app can handle lands here, not just
                                 // store links.
@@ -233,16 +233,16 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     });
                     app2.setOnClickListener(new View.OnClickListener()
                     {
-                        public void onClick(View paramAnonymousView)
+                        public void onClick(View view)
                         {
-                            Uri localUri = Uri.parse((String)appLinks.get(1));
-                            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+                            Uri uri = Uri.parse(appLinks.get(1));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             try
                             {
-                                startActivity(localIntent);
+                                startActivity(intent);
                                 return;
                             }
-                            catch (ActivityNotFoundException localActivityNotFoundException)
+                            catch (ActivityNotFoundException e)
                             {
                                 Toast.makeText(ShareActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                             }
@@ -250,16 +250,16 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     });
                     app3.setOnClickListener(new View.OnClickListener()
                     {
-                        public void onClick(View paramAnonymousView)
+                        public void onClick(View view)
                         {
-                            Uri localUri = Uri.parse((String)appLinks.get(2));
-                            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+                            Uri uri = Uri.parse(appLinks.get(2));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             try
                             {
-                                startActivity(localIntent);
+                                startActivity(intent);
                                 return;
                             }
-                            catch (ActivityNotFoundException localActivityNotFoundException)
+                            catch (ActivityNotFoundException e)
                             {
                                 Toast.makeText(ShareActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                             }
@@ -267,16 +267,16 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                     });
                     app4.setOnClickListener(new View.OnClickListener()
                     {
-                        public void onClick(View paramAnonymousView)
+                        public void onClick(View view)
                         {
-                            Uri localUri = Uri.parse((String)appLinks.get(3));
-                            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+                            Uri uri = Uri.parse(appLinks.get(3));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             try
                             {
-                                startActivity(localIntent);
+                                startActivity(intent);
                                 return;
                             }
-                            catch (ActivityNotFoundException localActivityNotFoundException)
+                            catch (ActivityNotFoundException e)
                             {
                                 Toast.makeText(ShareActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                             }
@@ -286,17 +286,17 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                 else
                 {
                     // The "data" array exists but is empty. The block becomes invisible, not gone.
-                    findViewById(R.id.ll_apps).setVisibility(4);
+                    findViewById(R.id.ll_apps).setVisibility(View.INVISIBLE);
                 }
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-                localJSONException.printStackTrace();
+                e.printStackTrace();
             }
         }
         else
         {
-            findViewById(R.id.ll_apps).setVisibility(4);
+            findViewById(R.id.ll_apps).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -307,7 +307,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, AppConfig.appName + " Created By : " +AppConfig.creatorName);
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(EditActivity.imagePath)));
@@ -324,9 +324,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.cration:
-                Intent microfeedsActivity = new Intent(ShareActivity.this,MyCreation.class);
-                microfeedsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(microfeedsActivity);
+                Intent creations = new Intent(ShareActivity.this,MyCreation.class);
+                creations.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(creations);
                 finish();
                 break;
 
@@ -381,7 +381,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.iv_Share_More:
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 // This line changes the unused "share" intent. The chooser intent gets only the
                 // store search text below.

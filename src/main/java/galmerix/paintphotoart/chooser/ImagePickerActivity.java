@@ -157,7 +157,7 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
         setupNativeAd();
         // This runs after setupNativeAd, so it decides the final state. Online, the banner ends up
         // GONE rather than the INVISIBLE set there; offline, both leave it VISIBLE.
-        if (isNetworkAvailable()==true) {
+        if (isNetworkAvailable()) {
             bannerLayout.setVisibility(View.GONE);
         } else {
             bannerLayout.setVisibility(View.VISIBLE);
@@ -444,12 +444,11 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
         // the age falls back to zero.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = dateFormat.format(cal.getTime());
-        String currentDate = formattedDate;
         String savedDate = settingsStore.getString("time_of_get_app_splash");
         try {
             // sDate holds the current time and cDate the saved one, so the difference grows as
             // time passes.
-            Date sDate = dateFormat.parse(currentDate);
+            Date sDate = dateFormat.parse(formattedDate);
             Date cDate = dateFormat.parse(savedDate);
             timeDiffMillis = (sDate.getTime() - cDate.getTime());
             // Integer division truncates. A gap of 5 h 59 min gives 5, still inside the six-hour
@@ -657,7 +656,7 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
         nativeAdContainer = findViewById(R.id.native_ad_container);
         // The native ad is requested only when online. Offline, the banner layout is shown instead
         // and the ad container is removed from the layout.
-        if (isNetworkAvailable() == true) {
+        if (isNetworkAvailable()) {
             bannerLayout.setVisibility(View.INVISIBLE);
             nativeAdContainer.setVisibility(View.VISIBLE);
             nativeAd = new NativeAd(this, getString(R.string.native_fb));
