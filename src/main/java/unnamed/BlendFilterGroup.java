@@ -26,38 +26,37 @@ public class BlendFilterGroup extends FilterGroup {
         // created in this mode, so colorFilter takes the saturation.
         if (isStraight) {
             colorFilter = new BrightnessContrastFilter();
-            blendFilter = new GaussianBlurFilter(1,2.0f);
-            colorFilter.addTarget(blendFilter);
-            blendFilter.addTarget(captureFilter);
+            blurFilter = new GaussianBlurFilter(1,2.0f);
+            colorFilter.addTarget(blurFilter);
+            blurFilter.addTarget(captureFilter);
             captureFilter.addTarget(this);
             registerInitialFilter(colorFilter);
-            registerFilter(blendFilter);
+            registerFilter(blurFilter);
             registerTerminalFilter(captureFilter);
         } else {
             colorFilter = new BrightnessContrastFilter();
-            blendFilter = new GaussianBlurFilter(1,2.0f);
-            TwoInputFilter filter3 = new BlendFilter();
+            blurFilter = new GaussianBlurFilter(1,2.0f);
+            TwoInputFilter blendFilter = new BlendFilter();
             saturationFilter = new SaturationFilter(saturationValue);
-            captureFilter.addTarget(filter3);
-            saturationFilter.addTarget(filter3);
-            filter3.registerInputLocation(captureFilter,0);
-            filter3.registerInputLocation(saturationFilter,1);
-            colorFilter.addTarget(blendFilter);
-            blendFilter.addTarget(captureFilter);
-            filter3.addTarget(this);
+            captureFilter.addTarget(blendFilter);
+            saturationFilter.addTarget(blendFilter);
+            blendFilter.registerInputLocation(captureFilter,0);
+            blendFilter.registerInputLocation(saturationFilter,1);
+            colorFilter.addTarget(blurFilter);
+            blurFilter.addTarget(captureFilter);
+            blendFilter.addTarget(this);
             registerInitialFilter(colorFilter);
             registerInitialFilter(saturationFilter);
-            registerFilter(blendFilter);
+            registerFilter(blurFilter);
             registerFilter(captureFilter);
-            registerTerminalFilter(filter3);
+            registerTerminalFilter(blendFilter);
         }
     }
 
     /**
-     * This is a blur despite its name. It is assigned in both constructor branches, as a final
-     * field must be.
+     * It is assigned in both constructor branches, as a final field must be.
      */
-    private final GaussianBlurFilter blendFilter;
+    private final GaussianBlurFilter blurFilter;
 
     @Override
     public void setParameter(String key, float value) {

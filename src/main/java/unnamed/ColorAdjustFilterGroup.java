@@ -9,7 +9,7 @@ import android.graphics.Point;
 public class ColorAdjustFilterGroup extends FilterGroup {
 
     float levelsValue = 0.003f;
-    LevelsFilter curveFilter = new LevelsFilter(this.levelsValue);
+    LevelsFilter levelsFilter = new LevelsFilter(this.levelsValue);
     float saturationValue = 0.8f;
     BrightnessContrastFilter colorFilter;
     SaturationFilter saturationFilter;
@@ -29,12 +29,12 @@ public class ColorAdjustFilterGroup extends FilterGroup {
         colorFilter = new BrightnessContrastFilter();
         saturationFilter = new SaturationFilter(saturationValue);
 
-        colorFilter.addTarget(curveFilter);
-        curveFilter.addTarget(toneCurveFilter);
+        colorFilter.addTarget(levelsFilter);
+        levelsFilter.addTarget(toneCurveFilter);
         toneCurveFilter.addTarget(saturationFilter);
         saturationFilter.addTarget(this);
         registerInitialFilter(colorFilter);
-        registerFilter(curveFilter);
+        registerFilter(levelsFilter);
         registerFilter(toneCurveFilter);
         registerTerminalFilter(saturationFilter);
     }
@@ -44,7 +44,7 @@ public class ColorAdjustFilterGroup extends FilterGroup {
         // LEVELS is divided by 1000. For example, 3 gives 0.003, the field's starting value.
         if (key.equals(FilterFactory.LEVELS)) {
             levelsValue = value / 1000.0f;
-            curveFilter.setLevel(levelsValue);
+            levelsFilter.setLevel(levelsValue);
         } else if (key.equals(FilterFactory.CONTRAST)) {
             colorFilter.setParameter(FilterFactory.CONTRAST,value);
         } else if (key.equals(FilterFactory.BRIGHTNESS)) {

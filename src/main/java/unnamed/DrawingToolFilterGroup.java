@@ -16,21 +16,21 @@ public class DrawingToolFilterGroup extends FilterGroup {
     ColorScaleFilter colorScaleFilter = new ColorScaleFilter(new float[] {brightnessValue, brightnessValue, brightnessValue},1.0f);
     float saturationValue = 1.3f;
     float contrastValue = 2.0f;
-    VignetteFilter levelsFilter = new VignetteFilter(1.0f,this.contrastValue);
+    VignetteFilter vignetteFilter = new VignetteFilter(1.0f,this.contrastValue);
     SaturationFilter saturationFilter;
-    ToneMapFilter blendFilter;
+    ToneMapFilter toneMapFilter;
 
     public DrawingToolFilterGroup(Context context, int resId, int type) {
         LuminanceFilter luminanceFilter = new LuminanceFilter();
         // The tone map starts with 5 levels.
-        blendFilter = new ToneMapFilter(0.27f,0.9f,levelCount);
+        toneMapFilter = new ToneMapFilter(0.27f,0.9f,levelCount);
         ColorBlendFilter colorBlendFilter = new ColorBlendFilter();
-        levelsFilter.addTarget(colorScaleFilter);
-        colorScaleFilter.addTarget(blendFilter);
-        blendFilter.addTarget(colorBlendFilter);
+        vignetteFilter.addTarget(colorScaleFilter);
+        colorScaleFilter.addTarget(toneMapFilter);
+        toneMapFilter.addTarget(colorBlendFilter);
         luminanceFilter.addTarget(colorBlendFilter);
         // Tone map is input 0 and luminance is input 1.
-        colorBlendFilter.registerInputLocation(blendFilter,0);
+        colorBlendFilter.registerInputLocation(toneMapFilter,0);
         colorBlendFilter.registerInputLocation(luminanceFilter,1);
         ImageFilter filter = new ImageFilter(context,resId, type);
         saturationFilter = new SaturationFilter(saturationValue);
@@ -42,13 +42,13 @@ public class DrawingToolFilterGroup extends FilterGroup {
         // Image is input 0 and the saturation pass is input 1.
         filter2.registerInputLocation(filter,0);
         filter2.registerInputLocation(saturationFilter,1);
-        registerInitialFilter(levelsFilter);
+        registerInitialFilter(vignetteFilter);
         registerInitialFilter(luminanceFilter);
         registerFilter(colorScaleFilter);
         registerInitialFilter(saturationFilter);
         registerFilter(colorBlendFilter);
         registerFilter(filter);
-        registerFilter(blendFilter);
+        registerFilter(toneMapFilter);
         registerTerminalFilter(filter2);
     }
 
@@ -59,14 +59,14 @@ public class DrawingToolFilterGroup extends FilterGroup {
             saturationFilter.setSaturation(saturationValue);
         } else if (key.equals(FilterFactory.LEVELS)) {
             levelCount = (int) (value + 3.0f);
-            blendFilter.setLevels(levelCount);
+            toneMapFilter.setLevels(levelCount);
         } else if (key.equals(FilterFactory.BRIGHTNESS)){
             // For example, 6 gives 0.2 + 0.15 = 0.35.
             brightnessValue = 0.2f + (value / 40.0f);
             colorScaleFilter.setScale(brightnessValue, brightnessValue, brightnessValue);
         } else if (key.equals(FilterFactory.CONTRAST)){
             contrastValue = value;
-            levelsFilter.setEnd(contrastValue);
+            vignetteFilter.setEnd(contrastValue);
         }
     }
 }

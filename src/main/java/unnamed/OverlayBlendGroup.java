@@ -7,22 +7,22 @@ import android.content.Context;
  */
 public class OverlayBlendGroup extends FilterGroup {
     BrightnessContrastFilter colorFilter = new BrightnessContrastFilter();
-    SaturationFilter contrastFilter;
+    SaturationFilter saturationFilter;
     float saturationValue = 0.9f;
 
     public OverlayBlendGroup(Context context, int resId, int type) {
         TextureOverlayGroup filter = new TextureOverlayGroup(context,resId,type);
-        contrastFilter = new SaturationFilter(saturationValue);
+        saturationFilter = new SaturationFilter(saturationValue);
         TwoInputFilter bFilter = new BlendFilter();
         colorFilter.addTarget(filter);
         filter.addTarget(bFilter);
-        contrastFilter.addTarget(bFilter);
+        saturationFilter.addTarget(bFilter);
         bFilter.addTarget(this);
         bFilter.registerInputLocation(filter,0);
-        bFilter.registerInputLocation(contrastFilter,1);
+        bFilter.registerInputLocation(saturationFilter,1);
         registerInitialFilter(colorFilter);
         registerFilter(filter);
-        registerInitialFilter(contrastFilter);
+        registerInitialFilter(saturationFilter);
         registerTerminalFilter(bFilter);
     }
 
@@ -30,7 +30,7 @@ public class OverlayBlendGroup extends FilterGroup {
     public void setParameter(String key, float value) {
         if (key.equals(FilterFactory.SATURATION)){
             saturationValue = value / 10.0f;
-            contrastFilter.setSaturation(saturationValue);
+            saturationFilter.setSaturation(saturationValue);
         } else if (key.equals(FilterFactory.BRIGHTNESS)){
             colorFilter.setParameter(key,value);
         } else if (key.equals(FilterFactory.CONTRAST)){

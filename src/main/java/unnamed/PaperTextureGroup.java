@@ -8,21 +8,21 @@ import android.content.Context;
 public class PaperTextureGroup extends FilterGroup {
 
     BrightnessContrastFilter colorFilter = new BrightnessContrastFilter();
-    SepiaFilter paperFilter;
+    SepiaFilter sepiaFilter;
 
     public PaperTextureGroup(Context context, int kaghaz, int type) {
         // Blur size 1.0, half the 2.0 used by the other groups.
         GaussianBlurFilter blurFilter = new GaussianBlurFilter(1,1.0f);
         PaperOverlayFilter paperOverlayFilter = new PaperOverlayFilter(context,kaghaz,type);
-        paperFilter = new SepiaFilter();
+        sepiaFilter = new SepiaFilter();
         colorFilter.addTarget(blurFilter);
         blurFilter.addTarget(paperOverlayFilter);
-        paperOverlayFilter.addTarget(paperFilter);
-        paperFilter.addTarget(this);
+        paperOverlayFilter.addTarget(sepiaFilter);
+        sepiaFilter.addTarget(this);
         registerInitialFilter(colorFilter);
         registerFilter(blurFilter);
         registerFilter(paperOverlayFilter);
-        registerTerminalFilter(paperFilter);
+        registerTerminalFilter(sepiaFilter);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class SketchFilterGroup extends FilterGroup {
 
     float saturationValue = 1.3f;
     int levelCount = 5;
-    float contrastValue;
+    float brightnessValue;
     ColorScaleFilter colorScaleFilter;
     ToneMapFilter levelsFilter;
     SaturationFilter saturationFilter;
@@ -20,8 +20,8 @@ public class SketchFilterGroup extends FilterGroup {
     public SketchFilterGroup(Context context,boolean isColor) {
         // Colour variant: a colour scale of 0.6 and tone-map parameters of 0.17 and 0.7.
         if (isColor){
-            contrastValue = 0.6f;
-            colorScaleFilter = new ColorScaleFilter(new float[] {contrastValue, contrastValue, contrastValue},1.0f);
+            brightnessValue = 0.6f;
+            colorScaleFilter = new ColorScaleFilter(new float[] {brightnessValue, brightnessValue, brightnessValue},1.0f);
             LineArtFilter lineArtFilter = new LineArtFilter();
             levelsFilter = new ToneMapFilter(0.17f,0.7f,levelCount);
             ColorMixFilter colorMixFilter = new ColorMixFilter();
@@ -49,8 +49,8 @@ public class SketchFilterGroup extends FilterGroup {
             registerTerminalFilter(blendGroup);
         } else {
             // Monochrome variant: a colour scale of 0.35 and tone-map parameters of 0.27 and 0.9.
-            contrastValue = 0.35f;
-            colorScaleFilter = new ColorScaleFilter(new float[] {contrastValue, contrastValue, contrastValue},1.0f);
+            brightnessValue = 0.35f;
+            colorScaleFilter = new ColorScaleFilter(new float[] {brightnessValue, brightnessValue, brightnessValue},1.0f);
             LuminanceFilter luminanceFilter = new LuminanceFilter();
             levelsFilter = new ToneMapFilter(0.27f,0.9f,levelCount);
             ColorBlendFilter colorBlendFilter = new ColorBlendFilter();
@@ -88,8 +88,8 @@ public class SketchFilterGroup extends FilterGroup {
             levelCount = (int) (value + 3.0f);
             levelsFilter.setLevels(levelCount);
         } else if (key.equals(FilterFactory.BRIGHTNESS)){
-            contrastValue = value / 10.0f;
-            colorScaleFilter.setScale(contrastValue,contrastValue,contrastValue);
+            brightnessValue = value / 10.0f;
+            colorScaleFilter.setScale(brightnessValue,brightnessValue,brightnessValue);
         }
     }
 }

@@ -153,7 +153,7 @@ public class FilterScreenTest {
 
         OverlayBlendGroup overlay = new OverlayBlendGroup(context, R.drawable.carbontexture, FilterFactory.TYPE_OVERLAY);
         overlay.setParameter(FilterFactory.SATURATION, 5f);
-        assertEquals(0.5f, overlay.contrastFilter.saturation, 1e-6f);
+        assertEquals(0.5f, overlay.saturationFilter.saturation, 1e-6f);
 
         VintageFilterGroup vintage = new VintageFilterGroup(context);
         vintage.setParameter(FilterFactory.SATURATION, 5f);
@@ -166,19 +166,19 @@ public class FilterScreenTest {
         drawingTool.setParameter(FilterFactory.CONTRAST, 3f);
         assertEquals(0.5f, drawingTool.saturationFilter.saturation, 1e-6f);
         assertArrayEquals(new float[]{0.4f, 0.4f, 0.4f}, drawingTool.colorScaleFilter.scale, 1e-6f);
-        assertEquals(3f, drawingTool.levelsFilter.end, 0f);
+        assertEquals(3f, drawingTool.vignetteFilter.end, 0f);
     }
 
     @Test
     public void groupsStartFromTheirFieldsAndPresetsReachTheirFilters() {
         Context context = RuntimeEnvironment.getApplication();
         ColorAdjustFilterGroup colorAdjust = (ColorAdjustFilterGroup) new ColorAdjustFactory(context).getFilter();
-        assertEquals(0.003f, colorAdjust.curveFilter.level, 0f);
+        assertEquals(0.003f, colorAdjust.levelsFilter.level, 0f);
         assertEquals(0.6f, colorAdjust.saturationFilter.saturation, 1e-6f);
 
         DrawingToolFilterGroup drawingTool = (DrawingToolFilterGroup) new DrawingToolFactory(context).getFilter();
-        assertEquals(2.0f, drawingTool.levelsFilter.end, 0f);
-        assertEquals(9f, drawingTool.blendFilter.levels, 0f);
+        assertEquals(2.0f, drawingTool.vignetteFilter.end, 0f);
+        assertEquals(9f, drawingTool.toneMapFilter.levels, 0f);
         assertArrayEquals(new float[]{0.35f, 0.35f, 0.35f}, drawingTool.colorScaleFilter.scale, 0f);
 
         SketchFilterGroup sketch = (SketchFilterGroup) new TwentyFifthFilterFactory(context).getFilter();
