@@ -521,10 +521,10 @@ public final class ImagePickerActivity extends BaseActivity implements View.OnCl
 
                     // This reads the first six entries, or all of them when there are fewer.
                     for (int i = 0; i < 6 && i < jsonArray.length(); i++) {
-                        JSONObject before = jsonArray.getJSONObject(i);
-                        String photo_name = before.getString("application_name");
-                        String photo_link = before.getString("application_link");
-                        String photo_icon = before.getString("icon");
+                        JSONObject appEntry = jsonArray.getJSONObject(i);
+                        String photo_name = appEntry.getString("application_name");
+                        String photo_link = appEntry.getString("application_link");
+                        String photo_icon = appEntry.getString("icon");
 
                         System.out.println("photo_name -" + photo_name);
                         System.out.println("photo_link -" + photo_link);
