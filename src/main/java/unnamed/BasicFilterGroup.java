@@ -8,10 +8,10 @@ import android.content.Context;
 public class BasicFilterGroup extends FilterGroup {
     public BasicFilterGroup(Context context, int resId, int type) {
         GaussianBlurFilter blurFilter = new GaussianBlurFilter(1,2.0f);
-        ImageFilter curveFilter = new ImageFilter(context, resId, type);
-        blurFilter.addTarget(curveFilter);
-        curveFilter.addTarget(this);
+        ImageFilter imageFilter = new ImageFilter(context, resId, type);
+        blurFilter.addTarget(imageFilter);
+        imageFilter.addTarget(this);
         registerInitialFilter(blurFilter);
-        registerTerminalFilter(curveFilter);
+        registerTerminalFilter(imageFilter);
     }
 }

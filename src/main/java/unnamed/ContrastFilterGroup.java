@@ -11,13 +11,13 @@ public class ContrastFilterGroup extends FilterGroup {
 
     public ContrastFilterGroup(Context context, int resId) {
         GaussianBlurFilter blurFilter = new GaussianBlurFilter(1,2.0f);
-        ImageFilter curveFilter = new ImageFilter(context, resId, FilterFactory.TYPE_LOOKUP);
+        ImageFilter imageFilter = new ImageFilter(context, resId, FilterFactory.TYPE_LOOKUP);
         this.colorFilter.addTarget(blurFilter);
-        blurFilter.addTarget(curveFilter);
-        curveFilter.addTarget(this);
+        blurFilter.addTarget(imageFilter);
+        imageFilter.addTarget(this);
         registerInitialFilter(colorFilter);
         registerFilter(blurFilter);
-        registerTerminalFilter(curveFilter);
+        registerTerminalFilter(imageFilter);
     }
 
     @Override
